@@ -14,16 +14,17 @@ public class RTest {
         Set<Integer> typeBytes = new HashSet<>();
         for (Class<?> type : R.class.getDeclaredClasses()) {
             Set<Integer> ids = new HashSet<>();
-            Integer typeByte = null;
+            Integer first = null;
             for (Field field : type.getDeclaredFields()) {
                 int id = field.getInt(null);
                 String name = type.getSimpleName() + "." + field.getName();
                 assertEquals(name, 0x7f, id >>> 24);
-                if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                int typeByte = (id >> 16) & 0xff;
+                if (first == null) {
+                    first = typeByte;
                     assertTrue(name + ": type byte of another type", typeBytes.add(typeByte));
                 }
-                assertEquals(name + ": type byte", (int) typeByte, (id >> 16) & 0xff);
+                assertEquals(name + ": type byte", (int) first, typeByte);
                 assertTrue(name + ": repeated id", ids.add(id));
             }
         }
